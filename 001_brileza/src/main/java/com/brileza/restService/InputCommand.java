@@ -1,0 +1,4 @@
+package com.brileza.restService;
+
+public class InputCommand {
+}
