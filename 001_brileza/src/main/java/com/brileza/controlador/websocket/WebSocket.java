@@ -304,7 +304,7 @@ public class WebSocket {
 				getMundo(partida, jugador).getHiloPrincipal().pararHilo();
 				Log.write("Paramos todos los contadores", m.getIdPartida());
 				m.getJugador().pararContadores();
-				if (m.getJugador().getBool("peleando")) {
+				if (Boolean.TRUE.equals(m.getJugador().getBool("peleando"))) {
 					Log.write("Paramos la batalla", m.getIdPartida());
 					((Luchador) m.getJugador()).pararBatalla();
 				}

@@ -60,7 +60,7 @@ public class Barca extends Habitacion {
         // "remar" takes its direction from the world's next command. That command is marked as
         // ignored so the target room does not also handle it as a move. Description and
         // "ubicacion" are changed together so that examining and "bajar" agree on the shore.
-        if (this.comando(c, "remar")) {
+        if (this.comando(c, "remar") && this.elMundo.getSiguiente_comando() != null) {
             if (this.comando(this.elMundo.getSiguiente_comando(), "sur")) {
                 //Ignorar el comando para evitar que la habitación afectada lo tome por su cuenta.
                 this.elMundo.setIgnorar_comando(this.elMundo.getSiguiente_comando());
@@ -86,7 +86,7 @@ public class Barca extends Habitacion {
             } else {
                 return new Mensaje(true, "Para esa dirección mejor no. Mejor a la otra orilla.");
             }
-        } else if (this.comando(c, "remar") && c.soloVerbo()) {
+        } else if (this.comando(c, "remar")) {
             return new Mensaje(true, "¿En qué dirección?");
         } else if (c.getVerbo().getComando().equals("bajar")) {
             //Desplaza al jugador a la orilla donde está la barca.
