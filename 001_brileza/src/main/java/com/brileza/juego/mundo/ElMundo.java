@@ -283,11 +283,11 @@ public abstract class ElMundo extends Universo {
 
                     //avanzamos el tiempo o turno, la idea es que modifique el estado de objetos o espere una accion.
                     Mensaje aux = avanzaTurno();
-                    //salidas, inventario y coger/dejar todo ya enviaron su escenario (null): el turno va en otro
-                    if (_msg == null && aux.getMensaje().length() > 0) {
-                        _msg = new Mensaje(true, "");
-                    }
                     if (aux.getMensaje().length() > 0) {
+                        //salidas, inventario y coger/dejar todo ya enviaron su escenario (null): el turno va en otro
+                        if (_msg == null) {
+                            _msg = new Mensaje(true, "");
+                        }
                         _msg.anadirMensaje(aux.getMensaje());
                     }
                     //si hay redirección la pasamos al mensaje
