@@ -74,6 +74,9 @@ class PartidaTest extends JuegoTest {
 		List<JSONObject> r = orden(s, "lector", partida, "deja los pantalones y coge los pantalones");
 		assertEquals(2, r.size());
 		assertTrue(texto(r).contains("Dejas los pantalones.") && texto(r).contains("Coges los pantalones."));
+		// Un verbo con pronombre y otro sin él: el segundo se reconoce tal como se escribe.
+		r = orden(s, "lector", partida, "cogela y examina el lago");
+		assertTrue(r.get(1).getString("respuesta").startsWith("El gran lago del bosque encantado."), texto(r));
 		// Pronombre enclítico: «examínala» examina el último objeto femenino nombrado.
 		r = jugar(s, "lector", partida, "deja los pantalones", "nada", "oeste", "oeste", "examina la camisa",
 				"examínala");

@@ -139,11 +139,15 @@ public class IndexController {
 			ElMundo _m = miMundo.mundoPrototype();
 			_m.setServicios(servicios);
 			_m.setLang(lang);
-			// Creation failures are only printed; the request still proceeds to escenario.
+			// A failed creation is printed and the world dropped; the player goes back to the login.
 			try {
 				_m.crear(login.getIdpartida(), login.getJugador());
 			} catch (Exception e) {
 				e.printStackTrace();
+				ElMundo.getMundos().remove(ElMundo.codigoMundo(login.getIdpartida(), login.getJugador()));
+				mv.addObject("error", "idrepetido");
+				mv.setViewName("login");
+				return cargarLogin(mv);
 			}
 		} else {
 			Mundo _m_ = servicios.getMundoServicio().getMundo(login.getIdpartida());
@@ -171,6 +175,11 @@ public class IndexController {
 					_m.cargar(_m_);
 				} catch (Exception e) {
 					e.printStackTrace();
+					_m.getHiloPrincipal().pararHilo();
+					ElMundo.getMundos().remove(_m.codigoMundo());
+					mv.addObject("error", "idnulo");
+					mv.setViewName("login");
+					return cargarLogin(mv);
 				}
 			} else {
 				Log.write("Ya hay jugador en la partida.", login.getIdpartida());

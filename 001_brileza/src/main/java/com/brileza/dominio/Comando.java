@@ -193,9 +193,9 @@ public class Comando {
 	 * particles and a fourth word are dropped. A null p throws.
 	 */
 	public void guardarPalabra(String p) {
-		// A word longer than 30 characters keeps only its first 29, e.g. 35 characters become 29.
+		// A word longer than 30 characters keeps only its first 30, e.g. 35 characters become 30.
 		if (p.length() > 30)
-			p = p.substring(0, 29);
+			p = p.substring(0, 30);
 		if (auxiliar(p)) {
 			if (auxiliar == null || auxiliar.length() == 0)
 				auxiliar = p;
@@ -275,6 +275,11 @@ public class Comando {
 		if (!Objects.equals(idpartida, other.idpartida))
 			return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(id, idpartida);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class Persona extends Entidad
 		String[] split = nombre.split(" ");
 		for (String _s : split)
 		{
-			if ((_s != null) && (this.getNombresDeReferencia().contains(_s)))
+			if ((_s != null) && (_s.length() > 0) && (this.getNombresDeReferencia().contains(_s)))
 			{
 				return true;
 			}

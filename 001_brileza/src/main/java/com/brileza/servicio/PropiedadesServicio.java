@@ -19,22 +19,14 @@ public class PropiedadesServicio {
     PropiedadesRepositorio propiedadesRepositorio;
 
     /**
-     * Reset at the start of every set and get, so they hold only the argument of the most recent
-     * call.
-     */
-    Item i = null;
-    Persona person = null;
-    Estancia est = null;
-
-    /**
      * The owner type is checked before the value. A wrong owner therefore reports a type error
      * even if the value is also invalid, and nothing is saved on either error.
      */
     public Propiedades set(String nombre, Object valor, Object ent_est) throws Exception {
         Propiedades p = new Propiedades(nombre);
-        i = null;
-        est = null;
-        person = null;
+        Item i = null;
+        Estancia est = null;
+        Persona person = null;
         if (ent_est instanceof Item) {
             i = (Item) ent_est;
             // Items and personas are both stored as the entity owner; only estancias use a
@@ -69,9 +61,9 @@ public class PropiedadesServicio {
      * share the entity lookup.
      */
     public Propiedades get(String nombre, Object ent_est) {
-        i = null;
-        est = null;
-        person = null;
+        Item i = null;
+        Estancia est = null;
+        Persona person = null;
         Propiedades _p = null;
         if (ent_est instanceof Item) {
             i = (Item) ent_est;

@@ -48,7 +48,7 @@ public class WebSocket {
 	private static WebSocketGameConfig wsGameConfig = new WebSocketGameConfig();
 
 	@MessageMapping("/registro")
-	public void registrar(SimpMessageHeaderAccessor headerAccessor, @Payload BasicMensaje mensaje) {
+	public synchronized void registrar(SimpMessageHeaderAccessor headerAccessor, @Payload BasicMensaje mensaje) {
 		session = headerAccessor;
 		Mensaje m = decoder.decode(mensaje);
 		switch (m.getType()) {
@@ -75,7 +75,7 @@ public class WebSocket {
 	// INPUT REST
 	@RequestMapping("input")
 	@ResponseBody
-	public void lecturaInput(@RequestParam(required = true) String texto,
+	public synchronized void lecturaInput(@RequestParam(required = true) String texto,
 			@RequestParam(required = true) String jugador, @RequestParam(required = true) String idpartida,
 			@RequestParam(required = true) String wssession, HttpServletRequest request, HttpServletResponse response) {
 		Log.write("INPUT WSession ->" + wssession + ": " + texto, idpartida);
@@ -90,7 +90,7 @@ public class WebSocket {
 	// COMANDO REST
 	@RequestMapping("/comando")
 	@ResponseBody
-	public void lecturaComando(@RequestParam(required = true) String texto, @RequestParam(required = true) String jugador,
+	public synchronized void lecturaComando(@RequestParam(required = true) String texto, @RequestParam(required = true) String jugador,
 			@RequestParam(required = true) String idpartida, @RequestParam(required = true) String wssession,
 			HttpServletRequest request, HttpServletResponse response) {
 		Log.write("COMANDO WSession -> " + wssession + ": " + texto);
@@ -116,7 +116,7 @@ public class WebSocket {
 			for (SesionEnJuego s : wsGameConfig.getSesionesEnJuego().getByIdPartida(mensaje.getPartida())) {
 				String nick = (String) s.getIdSession().getSessionAttributes().get(NICK);
 				if (nick == null) {
-					nick = mensaje.getJugador() + "-" + s.getIdSession().getSessionId();
+					nick = s.getJugador() + "-" + s.getIdSession().getSessionId();
 				}
 				lista += "<br>" + escapar(nick);
 			}

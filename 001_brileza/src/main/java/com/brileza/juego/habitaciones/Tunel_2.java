@@ -41,7 +41,7 @@ public class Tunel_2 extends Habitacion {
             elMundo.objetoPorNombre("rama").set("encendido", false);
             return new Mensaje(false, "La antorcha no aguanta, se apaga...");
         }
-        return super.entrar(this);
+        return super.entrar(hOrigen);
     }
 
     @Override

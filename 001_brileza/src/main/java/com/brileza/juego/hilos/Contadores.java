@@ -26,8 +26,8 @@ public class Contadores implements Runnable{
     private int tiempo;
     private ElMundo elMundo;
     private String nombre;
-    private boolean activo;
-    private boolean STOP;
+    private volatile boolean activo;
+    private volatile boolean STOP;
     private int tiempo_actual;
     private Thread thread;
     /**
@@ -132,6 +132,14 @@ public class Contadores implements Runnable{
     }
 
     public void reiniciar(){
+        //Un hilo parado puede seguir en su ciclo de 500 ms: se espera a que termine
+        if(!activo){
+            try {
+                thread.join();
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+        }
         // STOP has to be cleared before iniciar, otherwise the thread would not start.
         setSTOP(false);
         setActivo(true);

@@ -11,7 +11,7 @@ import com.brileza.juego.mundo.ElMundo;
 public class HiloPrincipal implements Runnable {
 
     private String idPartida;
-    public boolean partida_activa = true;
+    public volatile boolean partida_activa = true;
     private int index = 0;
     private ElMundo m;
 

@@ -12,7 +12,7 @@ public class Batalla implements Runnable{
 	Luchador luchador;
 	Entidad j;
 	int tiempo;
-	boolean fin = true;
+	volatile boolean fin = true;
 	private ElMundo elMundo;
 	
 	private String color = "#F8C471";

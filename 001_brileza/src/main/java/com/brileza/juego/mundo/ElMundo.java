@@ -21,11 +21,11 @@ import com.brileza.mundo.parser.Parser;
 import com.brileza.servicio.Servicios;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -65,9 +65,9 @@ public abstract class ElMundo extends Universo {
     private List<Psi> psiList;
 
     //variables staticas para identificar todos los mundos
-    private static Map<String, ElMundo> mundos = new HashMap<>();
+    private static Map<String, ElMundo> mundos = new ConcurrentHashMap<>();
     //variables staticas para identificar todos los jugadores en juego mapa entidad-jugador
-    private static Map<Entidad, Jugador> jugadores = new HashMap<>();
+    private static Map<Entidad, Jugador> jugadores = new ConcurrentHashMap<>();
 
     /**
      * Prototype scope: every lookup of "mundoBean" builds a new MiMundo.
@@ -804,6 +804,7 @@ public abstract class ElMundo extends Universo {
                 if (_p.matchNombre(aux)) {
                     entidades.add(_p);
                     it.remove();
+                    break;
                 }
             }
         }
@@ -949,7 +950,7 @@ public abstract class ElMundo extends Universo {
     //==========================================================================
     //==========================================================================
     private void guardarJugadorEnBBDD() {
-        // On failure the error is only logged. jugador keeps no persona and post_init is not run.
+        // On failure the error is logged and thrown on, so crear does not go on without a persona.
         try {
             Persona _p = servicios.getPersonaServicio().add(jugador.crearPersona());
             jugador.setPersona(_p);
@@ -957,6 +958,7 @@ public abstract class ElMundo extends Universo {
             jugador.post_init();
         } catch (Exception ex) {
             Log.write("No se puedo añadir el jugador " + jugador + " a la BBDD", this.idPartida);
+            throw new RuntimeException(ex);
         }
     }
 

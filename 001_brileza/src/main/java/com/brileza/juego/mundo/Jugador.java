@@ -314,6 +314,7 @@ public abstract class Jugador extends Persona {
                     this.set(nombre, true); //Propiedad.
                     aux.setActivo(aux_cont.isActivo());
                     aux.setSTOP(false);
+                    aux.setFinalizado(true);
                     elMundo.getServicios().getContadorServicio().update(aux);
                     fin = true;
                 }
@@ -535,7 +536,7 @@ public abstract class Jugador extends Persona {
             this.listaNombresDeReferencia.add(nombre);
             //Guardamos el nuevo nombre de referencia en la persona, solo en memoria!!!.
             if(this.persona != null){
-                persona.setNombresDeReferencia(this.getNombresDeReferencia() + " " + nombre);
+                persona.setNombresDeReferencia(persona.getNombresDeReferencia() + " " + nombre);
             }
         }        
     }

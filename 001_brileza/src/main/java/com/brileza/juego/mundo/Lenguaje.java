@@ -161,7 +161,7 @@ public class Lenguaje {
         cielo = "cel sostre teulada";
         elSuelo = "Segueix als teus peus.";
         elCielo = "Segueix allà dalt.";
-        camino = "cami sender ruta carreteraa";
+        camino = "cami sender ruta carretera";
         elCamino = "Es fa el camí en caminar...";
         finPartida = "Finalitzar joc.";
         elTiempoPasa = "El temps passa......";

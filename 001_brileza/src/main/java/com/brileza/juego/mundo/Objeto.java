@@ -38,6 +38,8 @@ public abstract class Objeto extends Item {
     public Objeto(Mundo m, String codigoMundo, String nombreUnico, Estancia estancia, Entidad entidad, String descripcion, String nombreParaMostrar, String nombresDeReferencia, String adjetivos, boolean activo) {
         super(m, nombreUnico, estancia, entidad, descripcion, nombreParaMostrar, nombresDeReferencia, adjetivos, activo);
         postConstructor(codigoMundo);
+        listaNombresDeReferencia = Parser.stringToArrayList(nombresDeReferencia);
+        listaAdjetivos = Parser.stringToArrayList(adjetivos);
     }
 
     private void postConstructor(String codigoMundo) {
@@ -318,7 +320,8 @@ public abstract class Objeto extends Item {
     }
 
     public String getNombreHabitacion() {
-        return getHabitacion().getNombreunico();
+        Habitacion _h = getHabitacion();
+        return _h != null ? _h.getNombreunico() : null;
     }
 
     public void activarAbrible() {

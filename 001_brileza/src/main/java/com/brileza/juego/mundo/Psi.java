@@ -44,6 +44,8 @@ public abstract class Psi extends Item{
 		super(m, nombreUnico, estancia, entidad, descripcion, nombreParaMostrar, 
                 nombresDeReferencia, adjetivos, activo);
         postConstructor(codigoMundo);
+        listaNombresDeReferencia=Parser.stringToArrayList(nombresDeReferencia);
+        listaAdjetivos=Parser.stringToArrayList(adjetivos);
     }
 
     /**
@@ -314,7 +316,7 @@ public abstract class Psi extends Item{
 		nombre=nombre.trim();
 		String words[]=nombre.split(" ");
 		for (String _s:words){
-			if(_s!=null && getNombresDeReferencia().contains(_s)){
+			if(_s!=null && _s.length()>0 && getNombresDeReferencia().contains(_s)){
 				Log.write("Math entre " + _s + " y " +getNombresDeReferencia(), 
 						elMundo.getIdPartida());
 				Habitacion _hItem=getHabitacion();

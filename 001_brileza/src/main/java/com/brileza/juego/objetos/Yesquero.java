@@ -60,7 +60,7 @@ public class Yesquero extends Objeto {
     }
 
     /**
-     * Same move back to "monticulo". This one leaves "en_la_explanada" and "atada" as they are.
+     * Same move back to "monticulo". This one leaves "en_la_explanada" as it is.
      */
     public void alMonticulo() {
 	setHabitacion("monticulo");
@@ -119,6 +119,8 @@ public class Yesquero extends Objeto {
 		} else if ((elMundo.getJugador().estaEn("explanadaTunel")) && Func.comparaTexto(pared, comando.getArgs())) {
 		    this.alMonticulo();
 		    if (getBool("atada")) {
+			this.set("atada", false);
+			elMundo.objetoPorNombre("camisa").set("atada", false);
 			return (new Mensaje(
 				true,
 				"Coges la camisa y el yesquero y lo lanzas hacia montículo. El peso del yesquero hace que llegue arriba. Al llegar al suelo, la camisa se suelta del yesquero."));

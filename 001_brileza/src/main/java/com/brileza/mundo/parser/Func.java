@@ -150,7 +150,7 @@ public class Func{
 		
 		for(int i=0; i<inText.length(); i++){
 			
-			if(!(inText.charAt(i) >= 97 && inText.charAt(i) <= 122) || !(inText.charAt(i) >= 65 && inText.charAt(i) <= 90) || letras.indexOf(inText.charAt(i)) != -1){
+			if((inText.charAt(i) >= 97 && inText.charAt(i) <= 122) || (inText.charAt(i) >= 65 && inText.charAt(i) <= 90) || letras.indexOf(inText.charAt(i)) != -1){
 				return true;
 			}
 					

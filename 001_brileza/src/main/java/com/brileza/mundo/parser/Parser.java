@@ -360,8 +360,8 @@ public class Parser{
 			return "";
 		
 		String out = "";
-		String letras = "áéíóú";
-		String _letras = "ÁÉÍÓÚ";
+		String letras = "áéíóúàèò";
+		String _letras = "ÁÉÍÓÚÀÈÒ";
 		boolean encontrada = false;
 		int pos, _pos, i = 0;
 		
@@ -371,7 +371,7 @@ public class Parser{
 			_pos = _letras.indexOf(text.charAt(i));
 			
 			if(pos != -1){
-				out = out + "ÁÉÍÓÚ".charAt(pos % 5);
+				out = out + _letras.charAt(pos);
 				encontrada=true;
 			}else if(_pos != -1){
 				out = out + text.charAt(i);
@@ -442,7 +442,7 @@ public class Parser{
 		
 		for(int i=0; i<inText.length(); i++){
 			
-			if(!(inText.charAt(i) >= 97 && inText.charAt(i) <= 122) || !(inText.charAt(i) >= 65 && inText.charAt(i) <= 90) || letras.indexOf(inText.charAt(i)) != -1){
+			if((inText.charAt(i) >= 97 && inText.charAt(i) <= 122) || (inText.charAt(i) >= 65 && inText.charAt(i) <= 90) || letras.indexOf(inText.charAt(i)) != -1){
 				return true;
 			}
 					

@@ -55,7 +55,7 @@ private String lang;
 	    for (int j=0;j<2;j++) {
 		if (v[j]!=null) {
 		    // se quita el pronombre pegado al final de la palabra antes de comparar
-		    if (pronombre[j]!=null && pronombre[j].length()>0 && i.length()>pronombre[j].length())
+		    if (pronombre[j]!=null && pronombre[j].length()>0 && i.length()>pronombre[j].length() && i.endsWith(pronombre[j]))
 			i=i.substring(0,i.length()-pronombre[j].length());
 		    if (v[j].isVerbo(i,lang))
 			return v[j];
@@ -76,7 +76,7 @@ private String lang;
             String original=i;
             for (int j=0;j<2;j++) {
                 if (v[j]!=null) {
-		    if (pronombre[j]!=null && pronombre[j].length()>0 && i.length()>pronombre[j].length())
+		    if (pronombre[j]!=null && pronombre[j].length()>0 && i.length()>pronombre[j].length() && i.endsWith(pronombre[j]))
 			i=i.substring(0,i.length()-pronombre[j].length());
 		    if (v[j].isVerbo(i,lang))
                         return original;

@@ -2,6 +2,7 @@ package com.brileza.controlador.websocket.config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.springframework.messaging.simp.SimpMessageHeaderAccessor;
 
@@ -10,7 +11,7 @@ import org.springframework.messaging.simp.SimpMessageHeaderAccessor;
  * be stored more than once.
  */
 public class SesionesEnJuego {
-	private List<SesionEnJuego> sesionesEnJuego = new ArrayList<>();
+	private List<SesionEnJuego> sesionesEnJuego = new CopyOnWriteArrayList<>();
 
 	public void nueva(SimpMessageHeaderAccessor id, String jugador, String partida) {
 		sesionesEnJuego.add(new SesionEnJuego(id ,jugador, partida));
