@@ -8,6 +8,9 @@ import renralia.es.edlanzador.vista.VistaGrafica;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.Socket;
@@ -21,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -40,6 +44,14 @@ class LanzadorTest {
 		}
 	};
 
+	@BeforeEach
+	void abrir() {
+		// Como TheMain.main.
+		vista.setControlador(controlador);
+		controlador.setVista(vista);
+		vista.crearVista();
+	}
+
 	@AfterEach
 	void cerrar() throws Exception {
 		controlador.pararServidor();
@@ -48,11 +60,6 @@ class LanzadorTest {
 
 	@Test
 	void arrancarYParar() throws Exception {
-		// Como TheMain.main.
-		vista.setControlador(controlador);
-		controlador.setVista(vista);
-		vista.crearVista();
-
 		pulsar("Start");
 		assertEquals(Boolean.TRUE, estados.poll(120, TimeUnit.SECONDS), "el servidor no arrancó");
 		assertEquals("Estado del servidor: Encendido", buscar(JLabel.class).getText());
@@ -68,6 +75,25 @@ class LanzadorTest {
 			Thread.sleep(200);
 		}
 		assertTrue(!puertoAbierto(), "el puerto 8080 sigue ocupado");
+	}
+
+	@Test
+	void cerrarMientrasArranca() throws Exception {
+		pulsar("Start");
+		// El proceso ya corre cuando su primera salida (la cabecera de Spring) llega a la ventana.
+		long fin = System.currentTimeMillis() + 60000;
+		while (!vista.ptxt.getText().contains("Spring") && System.currentTimeMillis() < fin) {
+			Thread.sleep(50);
+		}
+		Window ventana = SwingUtilities.getWindowAncestor(vista.ptxt);
+		WindowEvent cierre = new WindowEvent(ventana, WindowEvent.WINDOW_CLOSING);
+		SwingUtilities.invokeAndWait(() -> {
+			for (WindowListener l : ventana.getWindowListeners()) {
+				l.windowClosing(cierre);
+			}
+		});
+		assertEquals(Boolean.FALSE, estados.poll(60, TimeUnit.SECONDS), "el servidor siguió arrancando");
+		assertTrue(!puertoAbierto(), "el puerto 8080 está ocupado");
 	}
 
 	private void pulsar(String texto) throws Exception {

@@ -12,7 +12,7 @@ public class Servidor implements Runnable{
 
     private Process proceso;
     /**
-     * Runtime.exec splits this on spaces. The jar path is relative to the working directory.
+     * Split on spaces into the process arguments. The jar path is relative to the working directory.
      */
     private static final String COMANDO = "java -jar edfiction.war";
     private String salida = null;
@@ -37,14 +37,17 @@ public class Servidor implements Runnable{
             controlador.getV().mostrarMensaje("\nArrancando servidor...");
             
             // Lanzamos el comando que arranca el servidor para poder capturar su salida
-            proceso = Runtime.getRuntime().exec(COMANDO);
+            proceso = new ProcessBuilder(COMANDO.split(" ")).redirectErrorStream(true).start();
 
-            // Only standard output is read.
+            // Standard output and error are read together.
             crearCanalComunicacion();  
 
             String line;
+            boolean arrancado = false;
+            // pararServidor may set the field to null meanwhile; closing it ends the read.
+            BufferedReader lector = bufferedReader;
 
-            while(bufferedReader != null && (line = bufferedReader.readLine()) != null) {
+            while((line = lector.readLine()) != null) {
 
                 controlador.getV().mostrarMensaje("\n"+line);
 
@@ -52,13 +55,16 @@ public class Servidor implements Runnable{
                 // server's own start message.
                 if (line.indexOf("Started EdfictionOfflineApplication") != -1) {
 
+                    arrancado = true;
                     controlador.getV().mostrarMensaje("\nServidor arrancado correctamente.");
                     controlador.servidorOK();
                 }
             }
             // Reached whenever the output stream ends, including after pararServidor destroys the
-            // process.
-            controlador.getV().mostrarMensaje("\nError al arrancar el servidor, compruebe el fichero .war");
+            // process; the error is shown only if the server never started.
+            if (!arrancado) {
+                controlador.getV().mostrarMensaje("\nError al arrancar el servidor, compruebe el fichero .war");
+            }
             controlador.servidorKO();
             
         } catch (IOException ex) {

@@ -194,10 +194,8 @@ public class VistaGrafica implements Vista {
         @Override
         public void windowClosing(WindowEvent e) {
             
-            // Relies on the label text set by estadoServidor.
-            if (ps.getJl().getText().contains("Encendido")) {
-                c.pararServidor();
-            }
+            // Also while it is still starting; pararServidor does nothing when no server runs.
+            c.pararServidor();
         }
 
         @Override
