@@ -196,7 +196,7 @@ public class WebSocket {
 	private void procesarInput(Input i) {
 		ElMundo m = getMundo(i.getPartida(), i.getJugador());
 		if (comprobarCredenciales(i)) {
-			m.setWebSocekt(this);
+			m.setWebSocket(this);
 			m.procesarEntrada(i.getInput());
 		} else {
 			sendError(i.getPartida(), i.getJugador());
@@ -222,7 +222,7 @@ public class WebSocket {
 			m.setColaborativa(true);
 			m.nuevoJugador();
 		}
-		m.setWebSocekt(this);
+		m.setWebSocket(this);
 		m.init();
 
 		guardarSession(partida, jugador);
@@ -272,10 +272,10 @@ public class WebSocket {
 		ServerMensaje sm = new ServerMensaje();
 		sm.setTipo(ServerMensaje.TipoMensaje.ERROR_CONEXION);
 		send(sm, partida, jugador);
-		singOut();
+		signOut();
 	}
 
-	private void singOut() {
+	private void signOut() {
 		try {
 			this.wsession.close();
 		} catch (IOException e) {

@@ -93,14 +93,14 @@ public class Barca extends Habitacion {
             String destino = get("ubicacion").getValor_str();        
             this.elMundo.getJugador().moverA(this.elMundo.habitacionPorNombre(destino).getEstancia());
             Mensaje _m = this.elMundo.habitacionActual().cambiaDeHabitacion(this.elMundo.habitacionPorNombre(destino));
-            _m.setMostarLocalidad(true);
+            _m.setMostrarLocalidad(true);
             if (_m.getMensaje().length() > 0) {
                 Mensaje ret = new Mensaje(true, "Te bajas de la barca.<br>" + _m.getMensaje());
-                ret.setMostarLocalidad(true);
+                ret.setMostrarLocalidad(true);
                 return ret;
             } else {
                 Mensaje ret = new Mensaje(true, "Te bajas de la barca.");
-                ret.setMostarLocalidad(true);
+                ret.setMostrarLocalidad(true);
                 return ret;
             }
         } else if (c.getVerbo().getComando().equals("beber")) {

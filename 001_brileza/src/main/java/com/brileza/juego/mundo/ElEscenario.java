@@ -78,7 +78,7 @@ public class ElEscenario{
 
 			escenario.setRespuesta(msg.getMensaje());
 
-			if(msg.isMostarLocalidad())
+			if(msg.isMostrarLocalidad())
 				crearEscenario(msg);
 
 		} else crearEscenario(msg);

@@ -242,7 +242,7 @@ public abstract class ElMundo extends Universo {
                 comando = Lenguaje.buscarEnclitico(this, c);
 
                 //para ver si hay siguiente comando (para las encadenaciones)
-                this.siguiente_comando = HackComando.siguenteComando(cs, i);
+                this.siguiente_comando = HackComando.siguienteComando(cs, i);
 
                 //no vamos a trabajar con otro formato que el comando, para todo
                 if (comando != null && comando.getVerbo() != null) {
@@ -378,7 +378,7 @@ public abstract class ElMundo extends Universo {
 
     //==========================================================================
     //==========================================================================
-    public void mostarEscenario() {
+    public void mostrarEscenario() {
         Escenario es = new ElEscenario(getIdPartida(), getNombreJugador(), "mirar").crearEscenario(new Mensaje(true, ""));
         enviarEscenario(es);
     }
@@ -669,12 +669,12 @@ public abstract class ElMundo extends Universo {
         setNum_jugadores(getNum_jugadores() - 1);
     }
 
-    public WebSocket getWebSocekt() {
+    public WebSocket getWebSocket() {
         return webSocket;
     }
 
-    public void setWebSocekt(WebSocket webSocekt) {
-        this.webSocket = webSocekt;
+    public void setWebSocket(WebSocket webSocket) {
+        this.webSocket = webSocket;
     }
 
     public Objeto getObjeto_anterior() {

@@ -7,7 +7,7 @@ package com.brileza.juego.mundo;
 public class Mensaje {
 
     private boolean hayMensaje;
-    private boolean mostarLocalidad;
+    private boolean mostrarLocalidad;
     private String mensaje = "";
     private String redirect;
 
@@ -42,12 +42,12 @@ public class Mensaje {
         this.mensaje = mensaje;
     }
 
-    public boolean isMostarLocalidad() {
-        return mostarLocalidad;
+    public boolean isMostrarLocalidad() {
+        return mostrarLocalidad;
     }
 
-    public void setMostarLocalidad(boolean mostarLocalidad) {
-        this.mostarLocalidad = mostarLocalidad;
+    public void setMostrarLocalidad(boolean mostrarLocalidad) {
+        this.mostrarLocalidad = mostrarLocalidad;
     }
 
     public String getRedirect() {

@@ -33,7 +33,7 @@ public class HackComando {
     /**
      * Returns null when i is the last index or the list has at most one command.
      */
-    public static Comando siguenteComando(List<Comando> cmd, int i) {
+    public static Comando siguienteComando(List<Comando> cmd, int i) {
         Comando c = null;
 
         if (cmd.size() <= 1) {
