@@ -61,16 +61,16 @@ public class Estancia extends Universo implements Serializable
 	{
 		super();
 		this.id = e.getId();
-		this.mundo = e.getIdmundo();
+		this.mundo = e.getMundo();
 		this.nombreunico = e.getNombreunico();
 		this.nombreParaMostrar = e.getNombreParaMostrar();
 		this.descripcion = e.getDescripcion();
 	}
 	
-	public Estancia(Mundo idmundo, String nombreunico, String nombreParaMostrar, String descripcion)
+	public Estancia(Mundo mundo, String nombreunico, String nombreParaMostrar, String descripcion)
 	{
 		super();
-		this.mundo = idmundo;
+		this.mundo = mundo;
 		this.nombreunico = nombreunico;
 		this.nombreParaMostrar = nombreParaMostrar;
 		this.descripcion = descripcion;
@@ -93,17 +93,14 @@ public class Estancia extends Universo implements Serializable
 		this.id = idestancia;
 	}
 	
-	/**
-	 * Returns the Mundo object itself, not a number.
-	 */
-	public Mundo getIdmundo()
+	public Mundo getMundo()
 	{
 		return mundo;
 	}
 	
-	public void setIdmundo(Mundo idmundo)
+	public void setMundo(Mundo mundo)
 	{
-		this.mundo = idmundo;
+		this.mundo = mundo;
 	}
 	
 	public String getNombreunico()

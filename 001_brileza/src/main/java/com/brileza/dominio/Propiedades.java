@@ -49,17 +49,17 @@ public class Propiedades
 		super();
 	}
 	
-	public Propiedades(final String nombre, final Entidad identidad)
+	public Propiedades(final String nombre, final Entidad entidad)
 	{
 		super();
-		this.entidad = identidad;
+		this.entidad = entidad;
 		this.nombre = nombre;
 	}
 	
-	public Propiedades(String nombre, Estancia idestancia)
+	public Propiedades(String nombre, Estancia estancia)
 	{
 		super();
-		this.estancia = idestancia;
+		this.estancia = estancia;
 		this.nombre = nombre;
 	}
 	
@@ -82,24 +82,24 @@ public class Propiedades
 		this.id = id;
 	}
 	
-	public Entidad getIdentidad()
+	public Entidad getEntidad()
 	{
 		return this.entidad;
 	}
 	
-	public void setIdentidad(final Entidad identidad)
+	public void setEntidad(final Entidad entidad)
 	{
-		this.entidad = identidad;
+		this.entidad = entidad;
 	}
 	
-	public Estancia getIdestancia()
+	public Estancia getEstancia()
 	{
 		return this.estancia;
 	}
 	
-	public void setIdestancia(final Estancia idestancia)
+	public void setEstancia(final Estancia estancia)
 	{
-		this.estancia = idestancia;
+		this.estancia = estancia;
 	}
 	
 	public String getNombre()
@@ -145,7 +145,7 @@ public class Propiedades
 	@Override
 	public String toString()
 	{
-		return "Propiedades{" + "id=" + this.id + ", identidad=" + this.entidad + ", idestancia=" + this.estancia
+		return "Propiedades{" + "id=" + this.id + ", entidad=" + this.entidad + ", estancia=" + this.estancia
 		       + ", nombre=" + this.nombre + ", valor_int=" + this.valor_int + ", valor_bool=" + this.valor_bool
 		       + ", valor_str=" + this.valor_str + '}';
 	}

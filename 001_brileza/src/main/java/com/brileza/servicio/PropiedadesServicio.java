@@ -31,13 +31,13 @@ public class PropiedadesServicio {
             i = (Item) ent_est;
             // Items and personas are both stored as the entity owner; only estancias use a
             // separate field.
-            p.setIdentidad(i);
+            p.setEntidad(i);
         } else if (ent_est instanceof Estancia) {
             est = (Estancia) ent_est;
-            p.setIdestancia(est);
+            p.setEstancia(est);
         } else if (ent_est instanceof Persona) {
             person = (Persona) ent_est;
-            p.setIdentidad(person);
+            p.setEntidad(person);
         } else {
             throw new Exception("Error al crear la propiedad, tipo incorrecto.");
         }
@@ -90,12 +90,12 @@ public class PropiedadesServicio {
     public Propiedades update(Propiedades p, Object valor) throws Exception {
         String id = null;
 
-        if (p.getIdentidad() != null) {
-            id = ((p.getIdentidad()).getMundo()).getIdpartida();
+        if (p.getEntidad() != null) {
+            id = ((p.getEntidad()).getMundo()).getIdpartida();
         }
 
-        if (p.getIdestancia() != null) {
-            id = ((p.getIdestancia()).getIdmundo()).getIdpartida();
+        if (p.getEstancia() != null) {
+            id = ((p.getEstancia()).getMundo()).getIdpartida();
         }
 
         // el valor se guarda en el campo que corresponde a su tipo

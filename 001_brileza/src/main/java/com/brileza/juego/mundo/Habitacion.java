@@ -49,7 +49,7 @@ public abstract class Habitacion extends Estancia{
      * left as it was.
      */
     public Estancia crearEstancia(){
-        return new Estancia(this.getIdmundo(), this.getNombreunico(), this.getNombreParaMostrar(), this.getDescripcion());
+        return new Estancia(this.getMundo(), this.getNombreunico(), this.getNombreParaMostrar(), this.getDescripcion());
     }
     
     /**
