@@ -1,6 +1,5 @@
 package com.brileza;
 
-import java.io.BufferedWriter;
 import java.io.File;
 
 public class Log {
@@ -14,15 +13,12 @@ public class Log {
 
 	// Logging is disabled: these methods intentionally write nothing.
 	public static void write(String transcript) {
-		BufferedWriter out = null;
 	}
 
 	public static void write(String transcript, String codigo) {
-		BufferedWriter out = null;
 	}
 
 	public static void writeTranscript(String transcript, String codigo) {
-		BufferedWriter out = null;
 	}
 
 }

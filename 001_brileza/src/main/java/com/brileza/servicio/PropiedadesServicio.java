@@ -24,20 +24,14 @@ public class PropiedadesServicio {
      */
     public Propiedades set(String nombre, Object valor, Object ent_est) throws Exception {
         Propiedades p = new Propiedades(nombre);
-        Item i = null;
-        Estancia est = null;
-        Persona person = null;
         if (ent_est instanceof Item) {
-            i = (Item) ent_est;
             // Items and personas are both stored as the entity owner; only estancias use a
             // separate field.
-            p.setEntidad(i);
+            p.setEntidad((Item) ent_est);
         } else if (ent_est instanceof Estancia) {
-            est = (Estancia) ent_est;
-            p.setEstancia(est);
+            p.setEstancia((Estancia) ent_est);
         } else if (ent_est instanceof Persona) {
-            person = (Persona) ent_est;
-            p.setEntidad(person);
+            p.setEntidad((Persona) ent_est);
         } else {
             throw new Exception("Error al crear la propiedad, tipo incorrecto.");
         }
@@ -61,21 +55,14 @@ public class PropiedadesServicio {
      * share the entity lookup.
      */
     public Propiedades get(String nombre, Object ent_est) {
-        Item i = null;
-        Estancia est = null;
-        Persona person = null;
-        Propiedades _p = null;
         if (ent_est instanceof Item) {
-            i = (Item) ent_est;
-            _p = propiedadesRepositorio.findByEntidadAndNombre(i, nombre);
+            return propiedadesRepositorio.findByEntidadAndNombre((Item) ent_est, nombre);
         } else if (ent_est instanceof Estancia) {
-            est = (Estancia) ent_est;
-            _p = propiedadesRepositorio.findByEstanciaAndNombre(est, nombre);
+            return propiedadesRepositorio.findByEstanciaAndNombre((Estancia) ent_est, nombre);
         } else if (ent_est instanceof Persona) {
-            person = (Persona) ent_est;
-            _p = propiedadesRepositorio.findByEntidadAndNombre(person, nombre);
+            return propiedadesRepositorio.findByEntidadAndNombre((Persona) ent_est, nombre);
         }
-        return _p;
+        return null;
     }
 
     public Propiedades update(Propiedades p) {
@@ -88,16 +75,6 @@ public class PropiedadesServicio {
      * @throws Exception si el valor no es Integer, Boolean ni String
      */
     public Propiedades update(Propiedades p, Object valor) throws Exception {
-        String id = null;
-
-        if (p.getEntidad() != null) {
-            id = ((p.getEntidad()).getMundo()).getIdpartida();
-        }
-
-        if (p.getEstancia() != null) {
-            id = ((p.getEstancia()).getMundo()).getIdpartida();
-        }
-
         // el valor se guarda en el campo que corresponde a su tipo
         if (valor instanceof Integer) {
 

@@ -44,8 +44,6 @@ public class Barca extends Habitacion {
     public Mensaje procesarComando(Comando c) {
         String lago = "lago agua charca nadar";
         String nadar = "nadar bucear";
-        String remar = "remar ir";
-        String remos = "remos remo";
         String brujula = "norte sur este oeste entrar salir subir noreste noroeste suroeste sureste";
         String torre = "torre vigila guardia";
         String barca = "barca barco embarcacion canoa barquilla barquita bote barcaza";

@@ -44,7 +44,7 @@ public class ElEscenario{
 		
 		if (imagen != null) {
 			// Image bytes are sent as Base64 together with their type.
-			byte[] bytes = (byte[]) imagen.getPixel();
+			byte[] bytes = imagen.getPixel();
 			String base64 = Base64.getEncoder().encodeToString(bytes);
 			escenario.setImagen_tipo(imagen.getTipo());
 			escenario.setImagen_bits(base64);
@@ -63,7 +63,7 @@ public class ElEscenario{
 		Imagen imagen = m.getServicios().getImagenServicio().getImagenByEstancia(e.getNombreunico());
 		
 		if (imagen != null) { 
-			byte[] bytes = (byte[]) imagen.getPixel();
+			byte[] bytes = imagen.getPixel();
 			String base64 = Base64.getEncoder().encodeToString(bytes);
 			escenario.setImagen_tipo(imagen.getTipo());
 			escenario.setImagen_bits(base64);
@@ -139,7 +139,6 @@ public class ElEscenario{
 
 		aux = "";
 
-		String aux_psi = "";
 
 		// Lista de objetos de la localidad
 		List<Item> objetos = m.getServicios().getItemServicio().getItemPorEstancia(m.getMundo(), e);

@@ -786,7 +786,6 @@ public abstract class ElMundo extends Universo {
                 entidades.add(_p);
             }
         }
-        String[] palabras = {c.getPalabra1(), c.getPalabra2(), c.getPalabra3()};
         List<String> _palabras = new ArrayList<>();
         _palabras.add(c.getPalabra1());
         _palabras.add(c.getPalabra2());

@@ -256,12 +256,7 @@ public class Func{
 	 * The conjunction is always "y" here, whatever the language.
 	 */
 	public static String mostrarEnlistaLosObjetos(List<String> lista){
-		String out = "";
-		String conjuccion = "y";
-
-		out = mostrarEnlistaLosObjetosY_O(lista, "y");
-		
-		return out;
+		return mostrarEnlistaLosObjetosY_O(lista, "y");
 	}
 	
 	// Muestra en formato lista los objetos

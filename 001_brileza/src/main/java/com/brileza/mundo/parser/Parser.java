@@ -623,7 +623,6 @@ public class Parser{
 		
 		String out = "";
 		String[] words = lista.split(" ");
-		String conj = ""+conjuncion;
 
 		if(words.length == 0)
 			out = null;
