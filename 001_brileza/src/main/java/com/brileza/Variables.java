@@ -12,9 +12,7 @@ public class Variables {
 	 * Current instant, millisecond precision, as a java.sql.Timestamp for persistence.
 	 */
 	public static Timestamp fecha_actual() {
-		Date date = new Date();
-		Timestamp date2 = new Timestamp(date.getTime());
-		return date2;
+		return new Timestamp(new Date().getTime());
 	}
 	
 }

@@ -35,9 +35,7 @@ public class ItemServicio {
      * Returns null when the world has no item with that unique name.
      */
     public Item getItem(Mundo m, String nombre) {
-        Item it = itemRepositorio.findByMundoAndNombreunico(m, nombre);
-
-        return it;
+        return itemRepositorio.findByMundoAndNombreunico(m, nombre);
     }
 
     public List<Item> getAll(Mundo m) {

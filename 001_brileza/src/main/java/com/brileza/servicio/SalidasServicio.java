@@ -28,8 +28,7 @@ public class SalidasServicio {
     }
 
     public List<Salidas> getSalidas(Estancia e) {
-        List<Salidas> s = salidasRepositorio.findByEstancia(e);
-        return s;
+        return salidasRepositorio.findByEstancia(e);
     }
     
     /**

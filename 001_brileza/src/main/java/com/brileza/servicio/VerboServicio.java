@@ -23,8 +23,7 @@ public class VerboServicio {
      * matches.
      */
     public Verbo getVerboPorInfinitivo(String inf) {
-        Optional<Verbo> v = null;
-        v = verboRepositorio.findByInfinitivoLike(inf);
+        Optional<Verbo> v = verboRepositorio.findByInfinitivoLike(inf);
         if (v.isPresent()) {
             return v.get();
         } else {

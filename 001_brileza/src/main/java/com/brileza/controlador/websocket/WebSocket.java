@@ -242,8 +242,7 @@ public class WebSocket {
 		ServerMensaje sm = new ServerMensaje();
 		sm.setTipo(ServerMensaje.TipoMensaje.COMANDO);
 		sm.setComando("texto$" + mensaje);
-		String destino = partida;
-		send(sm, destino);
+		send(sm, partida);
 	}
 
 	private void send(ServerMensaje sm, String partida, String jugador) {
@@ -251,8 +250,7 @@ public class WebSocket {
 		if (m != null && m.isColaborativa()) {
 			sm = anadirNick(sm, jugador);
 		}
-		String destino = partida;
-		send(sm, destino);
+		send(sm, partida);
 	}
 
 	private void private_send(String mensaje, String partida, String jugador, String session) {

@@ -195,8 +195,7 @@ public abstract class ElMundo extends Universo {
 
         //ponemos arrancar el hilo principal
         hiloPrincipal = new HiloPrincipal(this, idPartida);
-        Thread _h = new Thread(hiloPrincipal);
-        _h.start();
+        new Thread(hiloPrincipal).start();
 
         return result;
     }
@@ -473,8 +472,7 @@ public abstract class ElMundo extends Universo {
     //==========================================================================
     //==========================================================================
     public Entidad getEntidadObjeto(Objeto o) {
-        Entidad e = servicios.getItemServicio().getItem(getMundo(), o.getNombreunico());
-        return e;
+        return servicios.getItemServicio().getItem(getMundo(), o.getNombreunico());
     }
 
     //==========================================================================

@@ -140,8 +140,7 @@ public abstract class Habitacion extends Estancia{
      */
     public Propiedades get(String nombre){
         // The lookup is keyed by name and the attached Estancia.
-        Propiedades p = elMundo.getServicios().getPropiedadesServicio().get(nombre, estancia);
-        return p;
+        return elMundo.getServicios().getPropiedadesServicio().get(nombre, estancia);
     }
     
     
@@ -162,13 +161,11 @@ public abstract class Habitacion extends Estancia{
     
 
     public Objeto objeto(String nombre) {
-        Objeto _o = elMundo.objetoPorNombre(nombre);
-        return _o;
+        return elMundo.objetoPorNombre(nombre);
     }
 
     public Habitacion habitacion(String nombre) {
-        Habitacion _h = elMundo.habitacionPorNombre(nombre);
-        return _h;
+        return elMundo.habitacionPorNombre(nombre);
     }
     
     public Jugador jugador(){

@@ -127,8 +127,7 @@ public abstract class Jugador extends Persona {
      * @return La propiedad o null si no existe.
      */
     public Propiedades get(String nombre){
-        Propiedades p = elMundo.getServicios().getPropiedadesServicio().get(nombre, persona);
-        return p;
+        return elMundo.getServicios().getPropiedadesServicio().get(nombre, persona);
     }
     
 
@@ -579,8 +578,7 @@ public abstract class Jugador extends Persona {
      * @return Inventario.
      */
     public List<Item> inventario(){
-        List<Item> objetos = elMundo.getServicios().getItemServicio().getItemPorEntidad(this.getMundo(), this.getPersona());
-        return objetos;
+        return elMundo.getServicios().getItemServicio().getItemPorEntidad(this.getMundo(), this.getPersona());
     }
     
     

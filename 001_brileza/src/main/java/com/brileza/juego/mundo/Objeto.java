@@ -178,13 +178,11 @@ public abstract class Objeto extends Item {
     protected void cambioPropiedad(Propiedades p){ }
 
     public Objeto objeto(String nombre) {
-        Objeto _o = elMundo.objetoPorNombre(nombre);
-        return _o;
+        return elMundo.objetoPorNombre(nombre);
     }
 
     public Habitacion habitacion(String nombre) {
-        Habitacion _h = elMundo.habitacionPorNombre(nombre);
-        return _h;
+        return elMundo.habitacionPorNombre(nombre);
     }
 
     public Jugador jugador() {

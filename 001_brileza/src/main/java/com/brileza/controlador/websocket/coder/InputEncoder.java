@@ -17,11 +17,9 @@ public class InputEncoder {
 
 		final ObjectMapper JSON_MAPPER = new ObjectMapper();
 		JSONObject json = new JSONObject();
-		JSONObject json2 = null;
 		
 		try {
-			json2 =  new JSONObject(JSON_MAPPER.writeValueAsString(object));
-			json.put("mensaje", json2);
+			json.put("mensaje", new JSONObject(JSON_MAPPER.writeValueAsString(object)));
 		} catch (JsonProcessingException ex) {
 			System.out.println("Error encode " + ex);
 		} catch (JSONException ex) {

@@ -21,8 +21,7 @@ public class Comando extends BasicMensaje {
 	}
 
 	public String getComando() {
-		String comando = super.getData().split("&")[0];
-		return comando;
+		return super.getData().split("&")[0];
 	}
 
 

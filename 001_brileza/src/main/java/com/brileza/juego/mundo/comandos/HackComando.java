@@ -34,14 +34,11 @@ public class HackComando {
      * Returns null when i is the last index or the list has at most one command.
      */
     public static Comando siguienteComando(List<Comando> cmd, int i) {
-        Comando c = null;
-
         if (cmd.size() <= 1) {
             return null;
         } else {
             if (i < cmd.size() - 1) {
-                c = cmd.get(i + 1);
-                return c;
+                return cmd.get(i + 1);
             } else {
                 return null;
             }
