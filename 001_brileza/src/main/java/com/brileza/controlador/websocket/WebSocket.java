@@ -52,19 +52,19 @@ public class WebSocket {
 		session = headerAccessor;
 		Mensaje m = decoder.decode(mensaje);
 		switch (m.getType()) {
-		case "nply":
+		case Mensaje.NEW_PLAYER:
 			// Nuevo jugador
 			procesarNuevoJugador((NuevoJugador) m);
 			break;
-		case "input":
+		case Mensaje.INPUT:
 			// Input de jugador para el mundo
 			procesarInput((Input) m);
 			break;
-		case "cmd":
+		case Mensaje.COMANDO:
 			// Comando del jugador: nick, lista, mensaje privado o chat
 			procesarComando((Comando) m);
 			break;
-		case "off":
+		case Mensaje.SIGNOFF_REQUEST:
 
 			break;
 		default:
@@ -82,7 +82,7 @@ public class WebSocket {
 		this.wssession = wssession;
 		session = wsGameConfig.getSesionesEnJuego().getByIdSession(this.wssession).getIdSession();
 		
-		BasicMensaje bm = new BasicMensaje("input", texto + "&" + jugador + "&" + idpartida);
+		BasicMensaje bm = new BasicMensaje(Mensaje.INPUT, texto + "&" + jugador + "&" + idpartida);
 		Mensaje m = decoder.decode(bm);
 		procesarInput((Input) m);
 	}
@@ -96,7 +96,7 @@ public class WebSocket {
 		Log.write("COMANDO WSession -> " + wssession + ": " + texto);
 		this.wssession = wssession;
 		session = wsGameConfig.getSesionesEnJuego().getByIdSession(this.wssession).getIdSession();
-		BasicMensaje bm = new BasicMensaje("cmd", texto + "&" + jugador + "&" + idpartida);
+		BasicMensaje bm = new BasicMensaje(Mensaje.COMANDO, texto + "&" + jugador + "&" + idpartida);
 		Mensaje m = decoder.decode(bm);
 		procesarComando((Comando) m);
 

@@ -6,11 +6,10 @@ package com.brileza.controlador.websocket.dominio;
 public class Input extends BasicMensaje {
 
 	/**
-	 * Same literal as Mensaje.INPUT. A payload with fewer than three '&' fields makes getPartida
-	 * throw.
+	 * A payload with fewer than three '&' fields makes getPartida throw.
 	 */
 	public Input(String input) {
-		super("input", input);
+		super(Mensaje.INPUT, input);
 	}
 
 	public String getJugador() {
