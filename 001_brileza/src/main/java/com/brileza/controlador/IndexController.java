@@ -130,18 +130,18 @@ public class IndexController {
 
 		if (login.isNueva()) {
 			// A new game must use an id with no stored world; otherwise idrepetido is reported.
-			Mundo _m_ = servicios.getMundoServicio().getMundo(login.getIdpartida());
-			if (_m_ != null) {
+			Mundo mundo = servicios.getMundoServicio().getMundo(login.getIdpartida());
+			if (mundo != null) {
 				mv.addObject("error", "idrepetido");
 				mv.setViewName("login");
 				return cargarLogin(mv);
 			}
-			ElMundo _m = miMundo.mundoPrototype();
-			_m.setServicios(servicios);
-			_m.setLang(lang);
+			ElMundo elMundo = miMundo.mundoPrototype();
+			elMundo.setServicios(servicios);
+			elMundo.setLang(lang);
 			// A failed creation is printed and the world dropped; the player goes back to the login.
 			try {
-				_m.crear(login.getIdpartida(), login.getJugador());
+				elMundo.crear(login.getIdpartida(), login.getJugador());
 			} catch (Exception e) {
 				e.printStackTrace();
 				ElMundo.getMundos().remove(ElMundo.codigoMundo(login.getIdpartida(), login.getJugador()));
@@ -150,33 +150,32 @@ public class IndexController {
 				return cargarLogin(mv);
 			}
 		} else {
-			Mundo _m_ = servicios.getMundoServicio().getMundo(login.getIdpartida());
-			if (_m_ == null) {
+			Mundo mundo = servicios.getMundoServicio().getMundo(login.getIdpartida());
+			if (mundo == null) {
 				mv.addObject("error", "idnulo");
 				mv.setViewName("login");
 				return cargarLogin(mv);
 			}
-			Persona p = servicios.getPersonaServicio().getPersona(_m_, login.getJugador());
+			Persona p = servicios.getPersonaServicio().getPersona(mundo, login.getJugador());
 			if (p == null) {
 				mv.addObject("error", "jugadornulo");
 				mv.setViewName("login");
 				return cargarLogin(mv);
 			}
 			// Reuses a world already in memory for this game id and player pair, if one exists.
-			ElMundo _m = ElMundo.getUnMundo(ElMundo.codigoMundo(login.getIdpartida(), login.getJugador()));
-			if (_m == null) {
-				_m = miMundo.mundoPrototype();
+			ElMundo elMundo = ElMundo.getUnMundo(ElMundo.codigoMundo(login.getIdpartida(), login.getJugador()));
+			if (elMundo == null) {
+				elMundo = miMundo.mundoPrototype();
 				// The main game thread starts before servicios is set and cargar runs.
-				_m.setHiloPrincipal(new HiloPrincipal(_m, login.getIdpartida()));
-				Thread _h = new Thread(_m.getHiloPrincipal());
-				_h.start();
-				_m.setServicios(servicios);
+				elMundo.setHiloPrincipal(new HiloPrincipal(elMundo, login.getIdpartida()));
+				new Thread(elMundo.getHiloPrincipal()).start();
+				elMundo.setServicios(servicios);
 				try {
-					_m.cargar(_m_);
+					elMundo.cargar(mundo);
 				} catch (Exception e) {
 					e.printStackTrace();
-					_m.getHiloPrincipal().pararHilo();
-					ElMundo.getMundos().remove(_m.codigoMundo());
+					elMundo.getHiloPrincipal().pararHilo();
+					ElMundo.getMundos().remove(elMundo.codigoMundo());
 					mv.addObject("error", "idnulo");
 					mv.setViewName("login");
 					return cargarLogin(mv);
@@ -184,7 +183,7 @@ public class IndexController {
 			} else {
 				Log.write("Ya hay jugador en la partida.", login.getIdpartida());
 				// A world still in memory but with its game no longer on is reported as idnulo.
-				if (!_m.isPartida_on()) {
+				if (!elMundo.isPartida_on()) {
 					mv.addObject("error", "idnulo");
 					mv.setViewName("login");
 					return cargarLogin(mv);
