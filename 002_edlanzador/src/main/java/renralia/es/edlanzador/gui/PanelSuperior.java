@@ -20,7 +20,7 @@ public class PanelSuperior extends JPanel {
         
 
         
-        // VistaGrafica replaces this text, and its window listener looks for "Encendido" in it.
+        // VistaGrafica.estadoServidor replaces this text.
         jl = new JLabel("Estado del servidor: Apagado");
         
         // Botones

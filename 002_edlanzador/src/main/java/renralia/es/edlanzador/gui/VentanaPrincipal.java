@@ -14,7 +14,6 @@ public class VentanaPrincipal extends JFrame{
 
     public void crearVentana() {
         
-        new JFrame("edfiction lanzador");
         // Window listeners run before the exit, so VistaGrafica can stop the server first.
         this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         //establecer el tamaño inicial de la ventana. 
@@ -26,9 +25,7 @@ public class VentanaPrincipal extends JFrame{
     @Override
     public Image getIconImage() {
         // The path is relative to the working directory.
-        Image retValue = Toolkit.getDefaultToolkit().
-                getImage("ico.png");
-        return retValue;
+        return Toolkit.getDefaultToolkit().getImage("ico.png");
     }
     
 }
