@@ -53,13 +53,13 @@ public class PanelTexto extends JTextPane implements ActionListener {
         this.styleText.addAttribute(StyleConstants.Foreground, Color.WHITE);
         color = Color.white;
         // Tamaño
-        this.styleText.addAttribute(StyleConstants.FontSize, new Integer(16));
+        this.styleText.addAttribute(StyleConstants.FontSize, 16);
         tam = 16;
         // Familia de la fuente
         this.styleText.addAttribute(StyleConstants.FontFamily, "serif");
         fuente = "serif";
         // En negrita
-        this.styleText.addAttribute(StyleConstants.Bold, new Boolean(false));
+        this.styleText.addAttribute(StyleConstants.Bold, false);
         
         // With the horizontal bar disabled, long lines wrap instead of scrolling sideways.
         scrollPane = new JScrollPane(this,
@@ -103,7 +103,7 @@ public class PanelTexto extends JTextPane implements ActionListener {
     public void setFontSize(int tam) {
     
         this.tam = tam;
-        this.styleText.addAttribute(StyleConstants.FontSize, new Integer(tam));
+        this.styleText.addAttribute(StyleConstants.FontSize, tam);
     }
     
     public int getFontSize(){

@@ -48,7 +48,7 @@ public class VistaGrafica implements Vista {
         
         v = new VentanaPrincipal();
         
-        v.setTitle("edfiction" + " " + TheMain.version);
+        v.setTitle("edfiction " + TheMain.version);
         
         ptxt = new PanelTexto();
         ps = new PanelSuperior();
